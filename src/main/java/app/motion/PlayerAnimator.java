@@ -245,6 +245,7 @@ public final class PlayerAnimator {
                     break;
                 case 8:
                     if (PlayerState.movePhase == 2) {
+                        advance(shieldFrames);
                         step(startX, 1, 3);
                     }
                     break;

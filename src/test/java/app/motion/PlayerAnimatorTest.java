@@ -82,6 +82,20 @@ class PlayerAnimatorTest {
     }
 
     @Test
+    void shieldBackPlaysTheFramesBackwards() throws InterruptedException {
+        shieldOut();
+        player.setState(8);
+        runFor(300);
+        assertEquals(player.startX - 30, player.posX);
+        assertEquals(player.shieldFrames.length - 1, player.frame);
+
+        PlayerState.movePhase = 2;
+        runUntil(() -> player.direction == 1);
+        assertEquals(player.startX, player.posX);
+        assertEquals(0, player.frame);
+    }
+
+    @Test
     void hurtPlaysThenRespawnsAtStart() throws InterruptedException {
         player.posX = 0;
         player.setState(9);
