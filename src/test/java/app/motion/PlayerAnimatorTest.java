@@ -39,10 +39,7 @@ class PlayerAnimatorTest {
     /** Runs update() for a while, long enough for several ticks. */
     private void runFor(int ms) throws InterruptedException {
         long end = System.currentTimeMillis() + ms;
-        while (System.currentTimeMillis() < end) {
-            player.update();
-            Thread.sleep(5);
-        }
+        runUntil(() -> System.currentTimeMillis() >= end);
     }
 
     @Test
